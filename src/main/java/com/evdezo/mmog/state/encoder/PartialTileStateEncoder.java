@@ -48,8 +48,8 @@ public abstract class PartialTileStateEncoder <TCell extends Cell, TChunk extend
     public TEncodedPartialTileState encode(TPartialTileState partialTileState) throws EncodingException {
         try {
             // Needs a public no-argument constructor on encodedStateClass.
-            Constructor<? extends EncodedPartialTileState<TWorldSession>> constructor = this.encodedStateClass.getConstructor();
-            EncodedPartialTileState<TWorldSession> encodedStateInstance = constructor.newInstance();
+            Constructor<? extends TEncodedPartialTileState> constructor = this.encodedStateClass.getConstructor();
+            TEncodedPartialTileState encodedStateInstance = constructor.newInstance();
 
             //Encode cells for each chunk:
             for (TChunk chunk : partialTileState.getChunks()) {
@@ -64,8 +64,7 @@ public abstract class PartialTileStateEncoder <TCell extends Cell, TChunk extend
             //Set the world session attribute:
             encodedStateInstance.setWorldSession(partialTileState.getWorldSession());
 
-            // The cast cannot fail, since the instance was created from encodedStateClass.
-            return this.encodedStateClass.cast(encodedStateInstance);
+            return encodedStateInstance;
         }
         catch (InstantiationException | InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
             // Only the cause's message is kept, not the exception itself.
